@@ -107,9 +107,9 @@ public class ViewSourceCode extends JPanel {
      * @param path is the fully qualified name of the class, without file-postfix. Input: this.getClass().getName()
      */
     public void showSource(String path) {
-        // A class name such as codeview.ViewSourceCode becomes src/codeview/ViewSourceCode.java,
-        // relative to the working directory.
-        thisSrcPath = "src." + path;
+        // A class name such as codeview.ViewSourceCode becomes
+        // src/main/java/codeview/ViewSourceCode.java, relative to the working directory.
+        thisSrcPath = "src.main.java." + path;
         thisSrcPath = thisSrcPath.replaceAll("\\.", "/");// "." is a regex wildcard, so it is escaped
         thisSrcPath = thisSrcPath + ".java";
         try {

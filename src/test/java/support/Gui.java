@@ -1,0 +1,146 @@
+package support;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+/** Runs code on the event thread, finds components and waits for the program's results. */
+public final class Gui {
+
+    private Gui() {
+    }
+
+    /** Runs the call on the event dispatch thread and returns its result. */
+    public static <T> T onEdt(Callable<T> call) {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<Exception> failure = new AtomicReference<>();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    result.set(call.call());
+                } catch (Exception e) {
+                    failure.set(e);
+                }
+            });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        if (failure.get() != null) {
+            throw new AssertionError(failure.get());
+        }
+        return result.get();
+    }
+
+    public static void onEdt(Runnable run) {
+        onEdt(() -> {
+            run.run();
+            return null;
+        });
+    }
+
+    /** Waits up to 20 seconds for the condition. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            sleep(50);
+        }
+    }
+
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first component of the type under root (root included) that matches, or null. */
+    public static <T> T find(Component root, Class<T> type, Predicate<T> match) {
+        List<T> all = findAll(root, type);
+        return all.stream().filter(match).findFirst().orElse(null);
+    }
+
+    public static <T> List<T> findAll(Component root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
+    }
+
+    private static <T> void collect(Component c, Class<T> type, List<T> found) {
+        if (type.isInstance(c)) {
+            found.add(type.cast(c));
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                collect(child, type, found);
+            }
+        }
+    }
+
+    /** Clicks the button with this text under root on the event thread. */
+    public static void click(Component root, String text) {
+        onEdt(() -> find(root, AbstractButton.class, b -> text.equals(b.getText())).doClick());
+    }
+
+    /** Shows the panel in a frame of its own, as the panel's main does. */
+    public static <T extends Component> T show(Callable<T> panel) {
+        return onEdt(() -> {
+            T shown = panel.call();
+            JFrame frame = new JFrame(shown.getClass().getSimpleName());
+            frame.add(shown);
+            frame.setSize(900, 600);
+            frame.setVisible(true);
+            return shown;
+        });
+    }
+
+    /** The showing frame with this title, once there is one. */
+    public static JFrame frame(String title) {
+        AtomicReference<JFrame> found = new AtomicReference<>();
+        waitUntil("the frame " + title, () -> {
+            for (Frame f : Frame.getFrames()) {
+                if (f.isShowing() && title.equals(f.getTitle())) {
+                    found.set((JFrame) f);
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** Lines the stand-in browser has logged so far. */
+    public static List<String> browserLog() {
+        Path log = Path.of(System.getenv("BROWSER_LOG"));
+        try {
+            return Files.exists(log) ? Files.readAllLines(log) : new ArrayList<>();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the stand-in browser logged the addresses after the first skip lines. */
+    public static void waitForBrowser(int skip, String... addresses) {
+        List<String> expected = List.of(addresses);
+        waitUntil("the browser to get " + expected + ", log: " + browserLog(), () -> {
+            List<String> log = browserLog();
+            return log.size() >= skip + expected.size()
+                    && log.subList(skip, skip + expected.size()).equals(expected);
+        });
+    }
+}
