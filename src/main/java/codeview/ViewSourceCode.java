@@ -61,7 +61,8 @@ public class ViewSourceCode extends JPanel {
 
             @Override
             public void mousePressed(MouseEvent e) {
-
+                // the popup trigger comes with the press on Linux, with the release on Windows
+                mouseReleased(e);
             }
 
             @Override

@@ -274,10 +274,16 @@ public class InternalFrames extends JDesktopPane
         }
 
         @Override
+        public void mousePressed(MouseEvent me)
+        {
+            mouseReleased(me);
+        }
+
+        @Override
         public void mouseReleased(MouseEvent me)
         {
-            // Checked on release, which is where the popup trigger arrives on Windows. Platforms
-            // that trigger on press never open the menu, because mousePressed is not overridden.
+            // The popup trigger arrives on release on Windows and on press on Linux, so both are
+            // checked.
             if (me.isPopupTrigger())
             {
                 popmen.show(me.getComponent(), me.getX(), me.getY());

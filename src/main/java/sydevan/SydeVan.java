@@ -210,16 +210,16 @@ public class SydeVan extends JPanel
            public void keyReleased(KeyEvent e) 
            {
 
-               // The snapshot comes from the last CONTROL key press, so items clicked after that
-               // press are not in it.
+               // The selection is read on release, so the items clicked while CONTROL was held
+               // are in it also where a held CONTROL repeats no key press (Linux).
                if(! e.isControlDown())
                {
                    // nothing recorded yet if CONTROL was never pressed
                    if(resume != null)
-                   for(int i : resume)
+                   for(int i : list.getSelectedIndices())
                    {
-                   // Indices from resume are read against the current model; the model is only
-                   // filled once, in setUpListModel, so they stay in range.
+                   // The indices are read against the current model; the model is only filled
+                   // once, in setUpListModel, so they stay in range.
                    String text = (String) listModel.getElementAt(i);
                    listResumeTextArea.append(text+"\n");
                    }

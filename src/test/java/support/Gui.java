@@ -143,4 +143,35 @@ public final class Gui {
                     && log.subList(skip, skip + expected.size()).equals(expected);
         });
     }
+
+    /** Right-clicks the middle of the component with the real mouse, as a user would. */
+    public static void rightClick(Component c) {
+        java.awt.Point at = onEdt(() -> {
+            java.awt.Point p = c.getLocationOnScreen();
+            java.awt.Rectangle visible = ((javax.swing.JComponent) c).getVisibleRect();
+            p.translate(visible.x + visible.width / 2, visible.y + visible.height / 2);
+            return p;
+        });
+        try {
+            java.awt.Robot robot = new java.awt.Robot();
+            robot.mouseMove(at.x, at.y);
+            robot.mousePress(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+            robot.mouseRelease(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+            robot.waitForIdle();
+        } catch (java.awt.AWTException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A private field of the program's object, read as the test's view of its component. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
