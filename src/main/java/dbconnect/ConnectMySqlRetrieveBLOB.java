@@ -226,10 +226,10 @@ public class ConnectMySqlRetrieveBLOB extends JPanel {
                 player.close();
                 // the first event comes from filling the box and is skipped
                 if (selTitel != null) {
-                    // removeAllItems and the first addItem both fire events. The init flag skips
-                    // the very first one, and the null check skips the event from clearing the
-                    // list.
-                    if (init) {
+                    // removeAllItems and each addItem while the box is filled fire events too.
+                    // isTitelBoxSetup skips those until the list is complete, and the null check
+                    // skips the event from clearing the list.
+                    if (isTitelBoxSetup) {
                         // retrieve the selected file
                         getSelectedFile();
                         tryToPlay();

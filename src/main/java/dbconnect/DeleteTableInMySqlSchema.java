@@ -64,9 +64,12 @@ public class DeleteTableInMySqlSchema extends JPanel {
             @Override
             public void actionPerformed(ActionEvent e) {
                 JComboBox jcb = (JComboBox) e.getSource();
-                // Indices 0 and 1 do nothing here, and the selection never calls connectToHost or
-                // connectLocalhost; only "no connection" clears the text.
-                if (jcb.getSelectedIndex() == 0 || jcb.getSelectedIndex() == 1) {
+                // Index 0 logs in to a custom server, index 1 to localhost; "no connection" clears
+                // the text.
+                if (jcb.getSelectedIndex() == 0) {
+                    connectToHost();
+                } else if (jcb.getSelectedIndex() == 1) {
+                    connectLocalhost();
                 } else {
                     textarea.setText("");
                 }

@@ -77,10 +77,18 @@ public class InsertObjectIntoMySql extends JPanel
             {
                 JComboBox jcb = (JComboBox) e.getSource();
                 // Indexes 0 and 1 are the two connect entries; any other choice ("no connection")
-                // clears the text area. As shown, selecting 0 or 1 does nothing here.
+                // clears the text area.
                 if (jcb.getSelectedIndex() != 0 && jcb.getSelectedIndex() != 1)
                 {
                     textarea.setText("");
+                }
+                else if (jcb.getSelectedIndex() == 0)
+                {
+                    connectToHost();
+                }
+                else
+                {
+                    initLocalhost();
                 }
             }
         });
