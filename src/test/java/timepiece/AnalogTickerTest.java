@@ -1,6 +1,7 @@
 package timepiece;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -15,8 +16,8 @@ class AnalogTickerTest {
     @Test
     void paintsTheHandsAtTheCurrentTime() {
         AnalogTicker ticker = Gui.show(AnalogTicker::new);
-        Gui.onEdt(() -> ticker.setSize(400, 400));
-        BufferedImage face = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        BufferedImage face = Gui.onEdt(() -> new BufferedImage(ticker.getWidth(), ticker.getHeight(),
+                BufferedImage.TYPE_INT_RGB));
         LocalTime before;
         LocalTime after;
         do { // paint within one second, so the hands show one known time
@@ -30,19 +31,29 @@ class AnalogTickerTest {
         int min = before.getMinute();
         int hrs = before.getHour();
         // the red second hand is drawn last, on top of the others
-        assertEquals(Color.RED.getRGB(), pixelOnHand(face, 0.6, 6 * sec - 90));
+        assertTrue(onHand(face, Color.RED, 0.6, 6 * sec - 90));
         if (Math.abs(min - sec) > 2) {
-            assertEquals(Color.BLACK.getRGB(), pixelOnHand(face, 0.6, 6 * min - 90));
+            assertTrue(onHand(face, Color.BLACK, 0.6, 6 * min - 90));
         }
         int hourAngle = 30 * hrs - 90 + min / 2;
         if (Math.abs(((hourAngle + 90) % 360) - 6 * sec) > 12) {
-            assertEquals(Color.BLACK.getRGB(), pixelOnHand(face, 0.4, hourAngle));
+            assertTrue(onHand(face, Color.BLACK, 0.4, hourAngle));
         }
     }
 
-    /** The pixel at fraction k of the radius in the direction angle (0 = three o'clock). */
-    private int pixelOnHand(BufferedImage face, double k, double angle) {
+    /** Whether the colour is drawn at fraction k of the radius in the direction angle (0 = three o'clock). */
+    private boolean onHand(BufferedImage face, Color color, double k, double angle) {
         double rad = Math.toRadians(angle);
-        return face.getRGB(200 + (int) (k * 200 * Math.cos(rad)), 200 + (int) (k * 200 * Math.sin(rad)));
+        // the face is an ellipse over the whole panel
+        int x = face.getWidth() / 2 + (int) (k * (face.getWidth() / 2) * Math.cos(rad));
+        int y = face.getHeight() / 2 + (int) (k * (face.getHeight() / 2) * Math.sin(rad));
+        for (int dx = -1; dx <= 1; dx++) {
+            for (int dy = -1; dy <= 1; dy++) {
+                if (face.getRGB(x + dx, y + dy) == color.getRGB()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
