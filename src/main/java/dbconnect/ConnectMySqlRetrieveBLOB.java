@@ -211,7 +211,6 @@ public class ConnectMySqlRetrieveBLOB extends JPanel {
         //add ActionListener to titelBox
         titelBox.addActionListener(new ActionListener() {
             int selIndex;
-            boolean init;
 
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -224,7 +223,7 @@ public class ConnectMySqlRetrieveBLOB extends JPanel {
                 selIndex = jcb.getSelectedIndex() + 1;
                 System.out.println(selIndex + ": " + selTitel);
                 player.close();
-                // the first event comes from filling the box and is skipped
+                // the events that come from filling the box are skipped
                 if (selTitel != null) {
                     // removeAllItems and each addItem while the box is filled fire events too.
                     // isTitelBoxSetup skips those until the list is complete, and the null check
@@ -235,7 +234,6 @@ public class ConnectMySqlRetrieveBLOB extends JPanel {
                         tryToPlay();
                     }
                 }
-                init = true;
             }
 
             private void getSelectedFile() {
