@@ -90,5 +90,4 @@ public class Dialogs implements AutoCloseable {
     public void close() {
         open = false;
     }
-
 }
