@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import javax.sound.midi.ShortMessage;
+
 import javax.swing.JComboBox;
 import javax.swing.JTextArea;
 import javax.swing.JToolBar;
@@ -41,9 +43,13 @@ class ConnectMySqlRetrieveBLOBTest {
         text = Gui.field(panel, "textarea");
     }
 
+    private void select(String box, int index) {
+        Gui.onEdt(() -> ((JComboBox<?>) Gui.field(panel, box)).setSelectedIndex(index));
+    }
+
     private String connect(int connection) {
         try (Dialogs dialogs = new Dialogs()) {
-            Gui.onEdt(() -> ((JComboBox<?>) Gui.field(panel, "connBox")).setSelectedIndex(connection));
+            select("connBox", connection);
             assertEquals(List.of(), dialogs.messages());
         }
         return text.getText();
@@ -57,7 +63,7 @@ class ConnectMySqlRetrieveBLOBTest {
 
     @Test
     void theFirstOptionShowsTheConnectionBar() {
-        Gui.onEdt(() -> ((JComboBox<?>) Gui.field(panel, "optionBox")).setSelectedIndex(0));
+        select("optionBox", 0);
         assertTrue(((JToolBar) Gui.field(panel, "connBar")).isVisible());
         assertFalse(((JToolBar) Gui.field(panel, "playBar")).isVisible());
     }
@@ -93,12 +99,12 @@ class ConnectMySqlRetrieveBLOBTest {
     void aChosenTitleAnsweredYesIsPlayedFromItsBlob() throws Exception {
         connect(0);
         try (Dialogs dialogs = new Dialogs("Yes")) {
-            Gui.onEdt(() -> ((JComboBox<?>) Gui.field(panel, "titelBox")).setSelectedIndex(3));
+            select("titelBox", 3);
             assertEquals(List.of("do you want to play the midi file?: Supertramp_Dreamer.mid"), dialogs.messages());
         }
         assertTrue(panel.player.isRunning());
         // the five files differ in pitch: the fourth starts at note 63
-        assertEquals(63, ((javax.sound.midi.ShortMessage) panel.player.getSequence().getTracks()[0].get(0)
+        assertEquals(63, ((ShortMessage) panel.player.getSequence().getTracks()[0].get(0)
                 .getMessage()).getData1());
     }
 
@@ -106,9 +112,9 @@ class ConnectMySqlRetrieveBLOBTest {
     void theManualLoginConnectsToATypedServerAndAWrongPasswordShowsTheError() {
         try (Dialogs dialogs = new Dialogs("dbhost.example/demouser_v", "demouser_v", "DB_PASSWORD_V", "OK",
                 "dbhost.example/demouser_v", "demouser_v", "wrong")) {
-            Gui.onEdt(() -> ((JComboBox<?>) Gui.field(panel, "optionBox")).setSelectedIndex(1));
+            select("optionBox", 1);
             assertEquals("connected to demouser_v", dialogs.messages().get(3));
-            Gui.onEdt(() -> ((JComboBox<?>) Gui.field(panel, "optionBox")).setSelectedIndex(1));
+            select("optionBox", 1);
             assertTrue(dialogs.messages().get(7).startsWith("DriverManager.getConnection - SQLException: "
                     + "java.sql.SQLException: Access denied for user 'demouser_v'"), dialogs.messages().get(7));
         }

@@ -1,9 +1,15 @@
 package support;
 
+import java.awt.AWTException;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -14,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -145,20 +152,20 @@ public final class Gui {
     }
 
     /** Right-clicks the middle of the component with the real mouse, as a user would. */
-    public static void rightClick(Component c) {
-        java.awt.Point at = onEdt(() -> {
-            java.awt.Point p = c.getLocationOnScreen();
-            java.awt.Rectangle visible = ((javax.swing.JComponent) c).getVisibleRect();
+    public static void rightClick(JComponent c) {
+        Point at = onEdt(() -> {
+            Point p = c.getLocationOnScreen();
+            Rectangle visible = c.getVisibleRect();
             p.translate(visible.x + visible.width / 2, visible.y + visible.height / 2);
             return p;
         });
         try {
-            java.awt.Robot robot = new java.awt.Robot();
+            Robot robot = new Robot();
             robot.mouseMove(at.x, at.y);
-            robot.mousePress(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
-            robot.mouseRelease(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+            robot.mousePress(InputEvent.BUTTON3_DOWN_MASK);
+            robot.mouseRelease(InputEvent.BUTTON3_DOWN_MASK);
             robot.waitForIdle();
-        } catch (java.awt.AWTException e) {
+        } catch (AWTException e) {
             throw new AssertionError(e);
         }
     }
@@ -167,7 +174,7 @@ public final class Gui {
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) {
         try {
-            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            Field field = owner.getClass().getDeclaredField(name);
             field.setAccessible(true);
             return (T) field.get(owner);
         } catch (ReflectiveOperationException e) {
