@@ -170,26 +170,29 @@ public class AnimIconsAudio extends JPanel implements ActionListener {
         BufferedImage imagebuff = new BufferedImage(this.getWidth(), this.getHeight(), BufferedImage.TYPE_INT_RGB);
         igc = imagebuff.createGraphics();
 
-        // Reaching the last index wraps to 0, so frame number_frames - 1 is never drawn; the
+        // Passing the last index wraps to 0, after frame number_frames - 1 was drawn; the
         // restart makes the next tick wait pause (1000 ms) instead of delay.
-        if (index == number_frames - 1) {
+        if (index == number_frames) {
             index = 0;
             timer.setInitialDelay(pause);
             timer.restart();
         }
         // With 10 frames, index % 10 equals index, so the sound plays once per cycle, on the
-        // fourth frame.
-        if (index % 10 == 3 && !stopSound) {// index 3
+        // fourth frame, once it has loaded.
+        if (index % 10 == 3 && !stopSound && BeckOnSound != null) {// index 3
             BeckOnSound.play();
         }
 
 
         drawBgImages();
-        scaleAnimImage();
+        // frame not loaded yet: the background alone is drawn
+        if (BIimageArr[index] != null) {
+            scaleAnimImage();
 
-        // The frame is centred horizontally, but its top sits a full image height above the centre
-        // line.
-        igc.drawImage(scaledimg, this.getWidth() / 2 - widthIm / 2, this.getHeight() / 2 - heightIm, null);
+            // The frame is centred horizontally, but its top sits a full image height above the
+            // centre line.
+            igc.drawImage(scaledimg, this.getWidth() / 2 - widthIm / 2, this.getHeight() / 2 - heightIm, null);
+        }
 
         // Everything is drawn into imagebuff first and copied in one call, so the panel never
         // shows a half-drawn frame.
@@ -227,7 +230,7 @@ public class AnimIconsAudio extends JPanel implements ActionListener {
         index++;
         // Same wrap as in paint; whichever runs first resets the index and restarts the timer with
         // the pause.
-        if (index == number_frames - 1) {
+        if (index == number_frames) {
             index = 0;
             timer.setInitialDelay(pause);
             timer.restart();

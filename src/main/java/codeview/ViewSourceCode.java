@@ -129,6 +129,14 @@ public class ViewSourceCode extends JPanel {
             br.close();// will close fis automatic
         } catch (Exception e) {//including FileNotFoundException which extends IOException
             try {
+                // a read error leaves the opened file to be closed here
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException ex) {
+                // the web copy is read all the same
+            }
+            try {
                 // The web path reuses the local path with its src/ prefix, the same as openURL.
                 url = new URL("http://code.sample.example/" + thisSrcPath);
                 try {
@@ -139,12 +147,19 @@ public class ViewSourceCode extends JPanel {
                     while ((tmp = br.readLine()) != null) {
                         jta.append(tmp + " \n");
                     }
-                    // The streams are closed only when reading completes, because an exception
-                    // skips these calls.
                     isr.close();
                     br.close();
                 } catch (IOException ex) {
                     JOptionPane.showMessageDialog(this, "IOException: " + ex);
+                } finally {
+                    // an exception skips the close calls above, so the web stream is closed here
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (IOException ex) {
+                        // nothing is left to read from it
+                    }
                 }
             } catch (MalformedURLException ex) {
                 JOptionPane.showMessageDialog(this, "URLException: " + ex);

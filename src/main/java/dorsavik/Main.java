@@ -346,11 +346,16 @@ public class Main extends JApplet {
         this.add(mainPane);
     }
 
+    /** Stops the clock when the browser destroys the applet. */
+    @Override
+    public void destroy() {
+        clk.stop();
+    }
+
 
     /**
-     * Opens the site in the system browser. URI syntax errors and browser IO errors each raise a
-     * separate error dialog. Desktop.getDesktop throws an unchecked exception on platforms without
-     * desktop support, and neither catch handles that.
+     * Opens the site in the system browser. URI syntax errors, browser IO errors and a platform
+     * without desktop or browse support each raise a separate error dialog.
      */
     private void getNewSite(){
         try {
@@ -368,6 +373,9 @@ public class Main extends JApplet {
         } catch (URISyntaxException ex) {
         JOptionPane.showMessageDialog(null,
         "URISyntaxException: " + ex,"error",JOptionPane.ERROR_MESSAGE);
+        } catch (UnsupportedOperationException ex) {
+        JOptionPane.showMessageDialog(null,
+        "UnsupportedOperationException: " + ex,"error",JOptionPane.ERROR_MESSAGE);
         }
     }
       // main method

@@ -75,6 +75,7 @@ public class AnalogTicker extends JPanel {
         // The second hand is painted last, so it lies on top of the other two hands.
         drawHand(igc, 0.78, 6 * sec - 90);
         g.drawImage(imagebuff, 0, 0, this);
+        igc.dispose();
         // This asks for another paint, so the hands keep following the clock without a timer.
         repaint();  
     }

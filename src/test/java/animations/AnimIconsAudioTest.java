@@ -50,4 +50,13 @@ class AnimIconsAudioTest {
             animation.stopAnimation();
         }
     }
+
+    @Test
+    void paintsTheBackgroundAloneWhileTheFramesAreStillLoading() {
+        Gui.onEdt(() -> {
+            AnimIconsAudio animation = new AnimIconsAudio();
+            animation.setSize(400, 400);
+            animation.paint(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
+        });
+    }
 }
