@@ -148,6 +148,8 @@ public class ConnectMySqlRetrieveBLOB extends JPanel {
                 // Index 1 asks for manual login data. Index 0 shows the prepared connection list.
                 // Any other index resets the panel.
                 if (jcb.getSelectedIndex() == 1) {
+                    // closes a connection still open from an earlier choice
+                    reset();
                     textarea.setBackground(Color.LIGHT_GRAY);
                     textarea.setText("works only with your login data or you take my prepared database\n");
                     connectToAnyHost();
@@ -318,10 +320,9 @@ public class ConnectMySqlRetrieveBLOB extends JPanel {
 
         try {
             sqlconn = DriverManager.getConnection("jdbc:mysql://" + url, user, password);
-            // isconn is set only when a default schema exists. A URL without a schema leaves
-            // isconn false even though sqlconn is open.
+            isconn = true;
+            // The dialog names the default schema; a URL without one shows none.
             if (sqlconn.getCatalog() != null) {
-                isconn = true;
                 JOptionPane.showMessageDialog(null, "connected to " + sqlconn.getCatalog());
             }
         } catch (SQLException ex) {

@@ -151,8 +151,8 @@ public class DeleteTableInMySqlSchema extends JPanel {
                 JOptionPane.showMessageDialog(null, "DriverManager.getConnection - SQLException: " + ex, "error", JOptionPane.ERROR_MESSAGE);
                 isconn = false;
             }
-            // The schema is fixed, whatever schema was typed in the url.
-            String drop_table = "DROP TABLE `demouser_d`.`midisounds`";
+            // The table is dropped in the schema that the url names.
+            String drop_table = "DROP TABLE `midisounds`";
             dropTableInGivenSchema(drop_table);
 
         } else {
@@ -173,6 +173,13 @@ public class DeleteTableInMySqlSchema extends JPanel {
             } catch (SQLException ex) {
                 textarea.setText("drop_table: ERROR_MESSAGE");
                 JOptionPane.showMessageDialog(null, "drop_table: " + ex, "error", JOptionPane.ERROR_MESSAGE);
+            } finally {
+                // closing the connection closes the statement too; each login opens a new one
+                try {
+                    sqlconn.close();
+                } catch (SQLException ex) {
+                    JOptionPane.showMessageDialog(null, "sqlconn.close(): " + ex, "error", JOptionPane.ERROR_MESSAGE);
+                }
             }
         }
     }//dropTableInGivenSchema

@@ -29,8 +29,8 @@ public class InsertObjectIntoMySql extends JPanel
 {
 
     /**
-     * The stream, statement and connection are fields shared across methods; each insert
-     * overwrites them, so only the last ones are closed at the end.
+     * The stream, statement and connection are fields shared across methods; each file's stream
+     * is closed after its insert, the last statement and the connection at the end.
      */
     private InputStream is = null;
     private PreparedStatement ps = null;
@@ -188,12 +188,16 @@ public class InsertObjectIntoMySql extends JPanel
             try
             {
                 sqlconn = DriverManager.getConnection("jdbc:mysql://" + url, user, password);
-                // A URL without a schema gives a null catalog, so isconn stays unchanged and
-                // nothing is created or inserted.
-                if (sqlconn.getCatalog() != null)
+                // A URL without a schema gives a null catalog: isconn is then false, nothing is
+                // created or inserted, and the connection is closed again.
+                isconn = sqlconn.getCatalog() != null;
+                if (isconn)
                 {
-                    isconn = true;
                     JOptionPane.showMessageDialog(null, "connected to jdbc:mysql://" + sqlconn.getCatalog());
+                }
+                else
+                {
+                    sqlconn.close();
                 }
             }
             catch (SQLException ex)
@@ -203,8 +207,6 @@ public class InsertObjectIntoMySql extends JPanel
 
                 isconn = false;
             }
-            // isconn may still be true from an earlier successful connection if this attempt
-            // neither failed nor set it.
             if (isconn)
             {
                 createTableInGivenSchema();
@@ -268,7 +270,7 @@ public class InsertObjectIntoMySql extends JPanel
         // create schema create table insert files
         createSchema();
         createTable();
-        // Replaces sqlconn without closing the first connection.
+        // Replaces sqlconn, after closing the first connection.
         connToLocalhostSchema();
         insertMidiFiles();
     }
@@ -327,6 +329,10 @@ public class InsertObjectIntoMySql extends JPanel
     {
         try
         {
+            if (sqlconn != null)
+            {
+                sqlconn.close();
+            }
             sqlconn = DriverManager.getConnection("jdbc:mysql://localhost/picture&sound", "root", "");
             isconn = true;
             JOptionPane.showMessageDialog(null, "connected to jdbc:mysql://localhost/picture&sound");
@@ -392,11 +398,25 @@ public class InsertObjectIntoMySql extends JPanel
                             "SQLException: " + ex, "error", JOptionPane.ERROR_MESSAGE);
                 }
             }
+            // The row is written, so this file's stream is closed before the next file's stream
+            // replaces it.
+            try
+            {
+                if (is != null)
+                {
+                    is.close();
+                }
+            }
+            catch (IOException ex)
+            {
+                JOptionPane.showMessageDialog(null, "close()Exception: " + ex, "error",
+                        JOptionPane.ERROR_MESSAGE);
+            }
         }
         textarea.append("\nthe records above were inserted\n\n");
         try
         {
-            // Only the last stream and statement are reached here.
+            // Only the last statement is reached here; the last stream is closed already.
             if (is != null)
             {
                 is.close();

@@ -26,13 +26,19 @@ class DeleteTableInMySqlSchemaTest {
     }
 
     @Test
-    void theCustomLoginDropsTheHostedTableAndASecondDropShowsTheError() {
-        Db.execute("CREATE TABLE IF NOT EXISTS `demouser_d`.`midisounds`" + TABLE);
+    void theCustomLoginDropsTheTableInTheUrlsSchemaAndASecondDropShowsTheError() {
+        Db.execute("CREATE TABLE IF NOT EXISTS `demouser_d`.`midisounds`" + TABLE,
+                "CREATE TABLE IF NOT EXISTS `demouser_v`.`midisounds`" + TABLE);
         DeleteTableInMySqlSchema panel = Gui.show(DeleteTableInMySqlSchema::new);
         JTextArea text = Gui.field(panel, "textarea");
 
+        drop(panel, 0, "dbhost.example/demouser_v", "demouser_v", "DB_PASSWORD_V");
+        assertEquals("DROP TABLE `midisounds` is executed", text.getText());
+        assertEquals(List.of(), Db.rows("show tables from demouser_v"));
+        assertEquals(List.of("midisounds"), Db.rows("show tables from demouser_d"));
+
         drop(panel, 0, "dbhost.example/demouser_d", "demouser_d", "DB_PASSWORD_D");
-        assertEquals("DROP TABLE `demouser_d`.`midisounds` is executed", text.getText());
+        assertEquals("DROP TABLE `midisounds` is executed", text.getText());
         assertEquals(List.of(), Db.rows("show tables from demouser_d"));
 
         String messages = drop(panel, 0, "dbhost.example/demouser_d", "demouser_d", "DB_PASSWORD_D");
