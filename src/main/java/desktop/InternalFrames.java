@@ -223,12 +223,11 @@ public class InternalFrames extends JDesktopPane
         {
             public void actionPerformed(ActionEvent e)
             {
-                String pattern = textArr[0];
+                String pattern = textArea1.getText();
                 String output = textArea4.getText();
-                // The frame text is used as a regex pattern. It is removed only where the output
-                // still holds it exactly, and regex metacharacters in the text, such as the dots,
-                // match any character.
-                String result = output.replaceAll(pattern, "");
+                // The frame's current text, as the popup appended it, is removed where the output
+                // holds it exactly; it is matched as plain text, not as a regex.
+                String result = output.replace(pattern, "");
                 textArea4.setText(result);
             }
         });
@@ -239,9 +238,9 @@ public class InternalFrames extends JDesktopPane
         {
             public void actionPerformed(ActionEvent e)
             {
-                String pattern = textArr[1];
+                String pattern = textArea2.getText();
                 String output = textArea4.getText();
-                String result = output.replaceAll(pattern, "");
+                String result = output.replace(pattern, "");
                 textArea4.setText(result);
             }
         });
@@ -252,9 +251,9 @@ public class InternalFrames extends JDesktopPane
         {
             public void actionPerformed(ActionEvent e)
             {
-                String pattern = textArr[2];
+                String pattern = textArea3.getText();
                 String output = textArea4.getText();
-                String result = output.replaceAll(pattern, "");
+                String result = output.replace(pattern, "");
                 textArea4.setText(result);
             }
         });

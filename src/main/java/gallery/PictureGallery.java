@@ -17,6 +17,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.border.BevelBorder;
 import javax.swing.event.ChangeEvent;
@@ -35,8 +36,8 @@ public class PictureGallery extends JPanel
         private JLabel     picture;
         private Font       sliderfont;
         /**
-         * Holds the outcome of the last image in the load loop only; an earlier failure is
-         * overwritten by a later success.
+         * True when every image of the load loop loaded; a failure is not overwritten by a later
+         * success.
          */
         private boolean    loadready;
         private URL        imagesURL;
@@ -49,7 +50,7 @@ public class PictureGallery extends JPanel
         private ImageIcon  actualImage;
         /**
          * True once a zoom base size has been captured; only the mouse-wheel handler sets it, and
-         * changePicture never clears it.
+         * changePicture clears it.
          */
         private boolean    zoom;
         /**
@@ -109,6 +110,9 @@ public class PictureGallery extends JPanel
             @Override
             public void mouseWheelMoved(MouseWheelEvent e) 
             {
+                // nothing to zoom before the picture has loaded
+                if(imageArr[position - 1] == null)
+                    return;
                 int rotation = e.getWheelRotation();
                 if(rotation < 0)
                     zoom = zoomIn();
@@ -125,6 +129,8 @@ public class PictureGallery extends JPanel
                {
                     iconWidth = imageArr[position - 1].getIconWidth();
                     iconHeight= imageArr[position - 1].getIconHeight();
+                    origWidth  = iconWidth;
+                    origHeight = iconHeight;
                     posactual = position;
                     zoom = true;
                }
@@ -151,8 +157,7 @@ public class PictureGallery extends JPanel
             {int percent = 90;
              Image img;
              img = imageArr[position - 1].getImage();
-             // The original size is recorded only on the first zoom, so a zoom in made earlier
-             // means origWidth and origHeight still hold earlier values.
+             // The original size is recorded on the first zoom step, in or out, of this picture.
              if(!zoom)
              {
                iconWidth  = imageArr[position - 1].getIconWidth();
@@ -174,11 +179,11 @@ public class PictureGallery extends JPanel
                  actualImage = new ImageIcon( newimg );
                  picture.setIcon(actualImage);
 
-                 // Both branches return false, so after any wheel-down step zoom is false and the
-                 // next step captures a fresh base size.
-                 return false;
+                 // Both branches return true, so the base size stays captured and the next step goes
+                 // on from the current size.
+                 return true;
                }
-             return false;
+             return true;
 
             }  
         };
@@ -194,6 +199,7 @@ public class PictureGallery extends JPanel
         private void changePicture()
         {        
             picture.setHorizontalAlignment(SwingConstants.CENTER);
+            zoom = false;
             actualImage = imageArr[position-1];
             picture.setIcon(actualImage);
         }
@@ -237,24 +243,33 @@ public class PictureGallery extends JPanel
             @Override
             protected void done()
             {
-                // Runs on the event thread after loadimages finishes; it checks only the flag,
-                // since doInBackground always returns true.
+                // Runs on the event thread after loadimages finishes: shows the picture that the
+                // slider points at, then checks only the flag, since doInBackground always
+                // returns true.
+                changePicture();
                 if(!loadready)
                 JOptionPane.showMessageDialog(null, "resources loading failed!");
             }
             
          private boolean loadimages() 
          {               
+            loadready = true;
             for(int i = 0; i < numberofpictures; i++)          
             {           
                 // Resources are resolved relative to the gallery package, so the images must sit
                 // in pathImg under that package on the classpath.
                 try {imagesURL = PictureGallery.class.getResource(pathImg+imgNameArr[i]);
-                     imageArr[i]= new ImageIcon(imagesURL);  
-                     loadready = true;}
+                     imageArr[i]= new ImageIcon(imagesURL);}
                 catch(Exception e)
-                          {JOptionPane.showMessageDialog(null, pathImg + imgNameArr[i] + "-> picture failed to load!\n"
-                                                                                       + "download from http://gallery.example/res/img.zip");
+                          {final String failed = pathImg + imgNameArr[i];
+                           // the dialog is shown on the event thread, as Swing requires
+                           SwingUtilities.invokeLater(new Runnable()
+                           {
+                               @Override
+                               public void run()
+                               {JOptionPane.showMessageDialog(null, failed + "-> picture failed to load!\n"
+                                                                        + "download from http://gallery.example/res/img.zip");}
+                           });
                            loadready = false;
                 }
             }

@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.BufferedReader;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -61,6 +62,10 @@ public class Progress extends JPanel {
 
         is = Progress.class.getResourceAsStream(path+file);
         try {
+            // A missing resource gives null, which the catch below reports like any missing file.
+            if (is == null) {
+                throw new FileNotFoundException(path + file);
+            }
             // available() is only an estimate of the remaining bytes, used here as the bar's
             // maximum.
             available = is.available();
@@ -95,8 +100,10 @@ public class Progress extends JPanel {
         add(StartStop, BorderLayout.EAST);
         //The timer with delay time measured by milliseconds: here 500ms
         read = new Timer(500, readdelay);
-        //load the file data
-        loadFile();
+        //load the file data, if the file was found
+        if (br != null) {
+            loadFile();
+        }
     }
     ActionListener readdelay = new ActionListener() {
         @Override

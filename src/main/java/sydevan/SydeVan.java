@@ -210,9 +210,10 @@ public class SydeVan extends JPanel
            public void keyReleased(KeyEvent e) 
            {
 
-               // The selection is read on release, so the items clicked while CONTROL was held
-               // are in it also where a held CONTROL repeats no key press (Linux).
-               if(! e.isControlDown())
+               // The selection is read when CONTROL itself is released, so the items clicked while
+               // it was held are in it also where a held CONTROL repeats no key press (Linux);
+               // other keys leave the text and the selection alone.
+               if(e.getKeyCode() == KeyEvent.VK_CONTROL)
                {
                    // nothing recorded yet if CONTROL was never pressed
                    if(resume != null)

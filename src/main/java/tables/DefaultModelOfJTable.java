@@ -143,10 +143,10 @@ private void setUPmainTableDefModel(){
 
    int element = 0;
    // Rows 0 and 1 are skipped: row 0 holds the holiday names added by addRow and row 1 stays
-   // empty, so the text starts at row 2. The bound is the number of text pieces divided by 12
-   // columns, with integer division, so with 60 pieces the loop fills rows 2 to 4 only and leaves
-   // rows 5 to 14 empty.
-   for(int r=2;r<rowDataVektorMainTable.size()/colNamesVektorMainTable.size();r++)
+   // empty, so the text starts at row 2. The bound adds to those two rows the rows that the text
+   // pieces fill, 12 to a row, rounded up, so the 59 pieces fill rows 2 to 6 and rows 7 to 14
+   // stay empty.
+   for(int r=2;r<2+(rowDataVektorMainTable.size()+colNamesVektorMainTable.size()-1)/colNamesVektorMainTable.size();r++)
   {
     for(int c=0;c<colNamesVektorMainTable.size();c++)
       {
@@ -269,10 +269,10 @@ private void setUPOutputTableTableHeader(){
       int colindex  = tcm.getColumnIndexAtX( pointed.x );
       int modindex  = tcm.getColumn( colindex ).getModelIndex(); //int of the col
       if(modindex==2)return "click in the cells to set as Boolean";
-      // modindex is passed to getColumn, which takes a view index, so this is only right while the
-      // columns are in model order. The header value is a String because the default model names
-      // columns "A", "B" and so on.
-      String colheadlabel = (String)tcm.getColumn(modindex).getHeaderValue();
+      // getColumn takes the view index, so the pointed header is named also after the columns
+      // were dragged. The header value is a String because the default model names columns "A",
+      // "B" and so on.
+      String colheadlabel = (String)tcm.getColumn(colindex).getHeaderValue();
       return colheadlabel;
      }//end of method getToolTipText in annonym class for constructing a JTableHeader Object
   };

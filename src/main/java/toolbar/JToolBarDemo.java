@@ -116,11 +116,13 @@ public class JToolBarDemo extends JPanel {
      filedialogBar = new JToolBar();
      multioptionBar = new JToolBar();
      oneoptionBar = new JToolBar();
+     fileOpen = new JButton();
+     fileSave = new JButton();
         try { 
          // getResource looks up the path next to this class in the package "toolbar". A missing
-         // image is reported by the dialog in the catch block.
-         fileOpen = new JButton(new ImageIcon(JToolBarDemo.class.getResource(pathfileOpen)));
-         fileSave = new JButton(new ImageIcon(JToolBarDemo.class.getResource(pathfileSave)));
+         // image is reported by the dialog in the catch block, and its button stays without one.
+         fileOpen.setIcon(new ImageIcon(JToolBarDemo.class.getResource(pathfileOpen)));
+         fileSave.setIcon(new ImageIcon(JToolBarDemo.class.getResource(pathfileSave)));
         } catch (Exception e) {
          JOptionPane.showMessageDialog(null, pathfileOpen + "; " + pathfileSave +
                  "-> picture failed to load!\ndownload from http://samples.example/res/icons.zip");

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseWheelEvent;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
@@ -25,11 +26,18 @@ class PictureGalleryTest {
     @Test
     void theSliderShowsPictureNAndTheWheelZoomsInTenPercentSteps() {
         try (Dialogs dialogs = new Dialogs()) {
-            PictureGallery gallery = Gui.show(PictureGallery::new);
+            CountDownLatch loader = Gui.holdSwingWorkers();
+            PictureGallery gallery = Gui.onEdt(PictureGallery::new);
             ImageIcon[] images = Gui.field(gallery, "imageArr");
-            Gui.waitUntil("the pictures", () -> images[images.length - 1] != null);
             JSlider slider = Gui.field(gallery, "slider");
             JLabel picture = Gui.field(gallery, "picture");
+            // the wheel waits for the pictures, the first is shown once they are loaded; the
+            // first mouse event comes before the window, which the X toolkit would deadlock with
+            wheel(picture, -1);
+            Gui.show(() -> gallery);
+            loader.countDown();
+            Gui.waitUntil("the pictures", () -> images[images.length - 1] != null);
+            Gui.waitUntil("the first picture", () -> picture.getIcon() == images[0]);
 
             Gui.onEdt(() -> slider.setValue(7));
             ImageIcon shown = (ImageIcon) picture.getIcon();
@@ -43,6 +51,8 @@ class PictureGalleryTest {
             assertEquals(484, picture.getIcon().getIconWidth());
             wheel(picture, 1);
             assertEquals(435, picture.getIcon().getIconWidth());
+            wheel(picture, 1);
+            assertEquals(391, picture.getIcon().getIconWidth());
             assertEquals(List.of(), dialogs.messages());
         }
     }

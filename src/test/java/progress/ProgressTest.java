@@ -2,9 +2,11 @@ package progress;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Component;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
@@ -12,6 +14,7 @@ import javax.swing.JToggleButton;
 
 import org.junit.jupiter.api.Test;
 
+import support.Dialogs;
 import support.Gui;
 
 class ProgressTest {
@@ -41,5 +44,14 @@ class ProgressTest {
         Gui.click(progress, "Continue");
         Gui.waitUntil("the whole text", () -> area.getText().equals(text));
         assertEquals(bar.getMaximum(), bar.getValue());
+    }
+
+    @Test
+    void aMissingTextIsReportedAndThePanelIsStillBuilt() {
+        Class<?> withoutText = Gui.withoutResource(Progress.class, "Progress.txt");
+        try (Dialogs dialogs = new Dialogs()) {
+            Gui.show(() -> (Component) withoutText.getConstructor().newInstance());
+            assertEquals(List.of("file: files/Progress.txt not found"), dialogs.messages());
+        }
     }
 }

@@ -10,11 +10,14 @@ import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -23,6 +26,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 
 /** Runs code on the event thread, finds components and waits for the program's results. */
 public final class Gui {
@@ -103,6 +107,47 @@ public final class Gui {
     /** Clicks the button with this text under root on the event thread. */
     public static void click(Component root, String text) {
         onEdt(() -> find(root, AbstractButton.class, b -> text.equals(b.getText())).doClick());
+    }
+
+    /**
+     * Keeps the ten threads of SwingWorker's pool busy until the returned latch is counted down,
+     * so that a worker the program starts meanwhile has not run yet.
+     */
+    public static CountDownLatch holdSwingWorkers() {
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch busy = new CountDownLatch(10);
+        for (int i = 0; i < 10; i++) {
+            new SwingWorker<Void, Void>() {
+                @Override
+                protected Void doInBackground() throws InterruptedException {
+                    busy.countDown();
+                    release.await();
+                    return null;
+                }
+            }.execute();
+        }
+        try {
+            busy.await();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return release;
+    }
+
+    /** The class loaded anew by a loader that finds none of its resources whose names end so. */
+    public static Class<?> withoutResource(Class<?> type, String ending) {
+        URL classes = type.getProtectionDomain().getCodeSource().getLocation();
+        ClassLoader loader = new URLClassLoader(new URL[] {classes}, ClassLoader.getPlatformClassLoader()) {
+            @Override
+            public URL findResource(String name) {
+                return name.endsWith(ending) ? null : super.findResource(name);
+            }
+        };
+        try {
+            return loader.loadClass(type.getName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Shows the panel in a frame of its own, as the panel's main does. */

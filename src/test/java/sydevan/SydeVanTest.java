@@ -52,6 +52,14 @@ class SydeVanTest {
         Gui.waitUntil("the chosen words, now: " + chosen.getText(),
                 () -> chosen.getText().equals("This\n program\n an instance\n"));
         assertEquals(0, list.getSelectedIndices().length);
+
+        // another key moves the selection and leaves the chosen words alone
+        click(robot, list, 6);
+        robot.keyPress(KeyEvent.VK_DOWN);
+        robot.keyRelease(KeyEvent.VK_DOWN);
+        robot.waitForIdle();
+        assertEquals(7, list.getSelectedIndex());
+        assertEquals("This\n program\n an instance\n", chosen.getText());
     }
 
     private void click(Robot robot, JList<?> list, int index) {

@@ -2,6 +2,8 @@ package toolbar;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Component;
+
 import javax.swing.JButton;
 import javax.swing.JTextArea;
 
@@ -40,6 +42,17 @@ class JToolBarDemoTest {
             assertEquals(true, dialogs.messages().get(1).startsWith("JFileChooser access is forbidden in java applet"));
             String jar = "http://www.samples.example/res/JFileDialogDemo.jar";
             Gui.waitForBrowser(logged, jar, jar);
+        }
+    }
+
+    @Test
+    void missingIconsAreReportedAndTheButtonsStillShowTheirMessage() {
+        Class<?> withoutIcons = Gui.withoutResource(JToolBarDemo.class, ".gif");
+        try (Dialogs dialogs = new Dialogs()) {
+            Component demo = Gui.show(() -> (Component) withoutIcons.getConstructor().newInstance());
+            assertEquals(true, dialogs.messages().get(0).startsWith("images/open.gif; images/save.gif-> picture failed to load!"));
+            Gui.onEdt(() -> ((JButton) Gui.field(demo, "fileSave")).doClick());
+            assertEquals(true, dialogs.messages().get(1).startsWith("JFileChooser access is forbidden in java applet"));
         }
     }
 }
