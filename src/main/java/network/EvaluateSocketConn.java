@@ -63,10 +63,9 @@ public class EvaluateSocketConn extends JPanel{
     		else{
     			host=false;
     		}
-    		try{
-    			// Connects synchronously on the event thread, so the window stays unresponsive
-    			// until the connect completes or fails.
-    			Socket socket=new Socket(target.uri,80);
+    		// Connects synchronously on the event thread, so the window stays unresponsive until
+    		// the connect completes or fails; the socket is closed once its data is listed.
+    		try(Socket socket=new Socket(target.uri,80)){
     			// Cleared only after a successful connect, so a failed click keeps the previous
     			// host's output.
     			textarea.setText("");

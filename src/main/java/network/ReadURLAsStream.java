@@ -58,6 +58,8 @@ public class ReadURLAsStream extends JPanel{
 			while((line=br.readLine())!=null){
 				textarea.append(line+"\n");
 			}
+			// closes the reader and the connection's stream beneath it
+			br.close();
 			line="\nthe connection data of '"+mylocation+"':";
 			textarea.append(line+"\n");
 			// getDate and getLastModified return 0 when the header is missing, which prints as the

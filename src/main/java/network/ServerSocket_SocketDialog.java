@@ -141,11 +141,12 @@ public class ServerSocket_SocketDialog extends JPanel {
 
         private void createServer() {
             try {
-                // Binds the shared port (8005). If binding fails, a dialog is shown and the accept
-                // thread is still started.
+                // Binds the shared port (8005). If binding fails, a dialog is shown and no accept
+                // thread is started.
                 servo = new ServerSocket(port);
             } catch (IOException ex) {
                 JOptionPane.showMessageDialog(null, "createServer() IOException: " + ex, "error", JOptionPane.ERROR_MESSAGE);
+                return;
             }
             // Runs accept() off the event thread so that blocking on accept does not freeze the
             // UI.
@@ -175,7 +176,8 @@ public class ServerSocket_SocketDialog extends JPanel {
 
                         } catch (IOException ex) {
                             JOptionPane.showMessageDialog(null, "servo.accept(); IOException: " + ex, "error", JOptionPane.ERROR_MESSAGE);
-
+                            // no connection to serve: accept the next one
+                            continue;
                         }
                         handleRequest(client);
                     }
@@ -208,6 +210,8 @@ public class ServerSocket_SocketDialog extends JPanel {
             // This println is the line the client's readLine waits for. The matching
             // request/response order keeps both sides from blocking.
             pwServer.println("time on SimpleServer: " + now);
+            // closing the writer closes the accepted socket and its streams
+            pwServer.close();
         }
 
         @Override
@@ -259,16 +263,17 @@ public class ServerSocket_SocketDialog extends JPanel {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     // The socket and streams are built on the event thread before the exchange
-                    // thread starts, so the thread sees the new pwC and brClient.
-                    createClient();
-
-                    communicateServer();
+                    // thread starts, so the thread sees the new pwC and brClient; a failed
+                    // connect starts no exchange.
+                    if (createClient()) {
+                        communicateServer();
+                    }
 
                 }
             });
         }
 
-        private void createClient() {
+        private boolean createClient() {
             try {
                 // Connects to the loopback host on the same port the server bound.
                 server = new Socket("localhost", port);
@@ -276,11 +281,11 @@ public class ServerSocket_SocketDialog extends JPanel {
 
             } catch (UnknownHostException ex) {
                 JOptionPane.showMessageDialog(null, "UnknownHostException: " + ex, "error", JOptionPane.ERROR_MESSAGE);
+                return false;
             } catch (IOException ex) {
                 JOptionPane.showMessageDialog(null, "new Socket('localhost'" + port + ") IOException: " + ex, "error", JOptionPane.ERROR_MESSAGE);
+                return false;
             }
-            // Runs even if the connect above failed, in which case server still holds the previous
-            // socket or null.
             try {
                 bosC = new BufferedOutputStream(server.getOutputStream());
                 pwC = new PrintWriter(bosC, true);
@@ -288,7 +293,9 @@ public class ServerSocket_SocketDialog extends JPanel {
 
             } catch (IOException ex) {
                 JOptionPane.showMessageDialog(null, "server.getOutputStream() IOException: " + ex, "error", JOptionPane.ERROR_MESSAGE);
+                return false;
             }
+            return true;
         }
 
         /**
@@ -296,6 +303,10 @@ public class ServerSocket_SocketDialog extends JPanel {
          * readLine does not stall the UI.
          */
         private void communicateServer() {
+            // The thread keeps this press's socket and streams, which the next press replaces.
+            final Socket server = this.server;
+            final PrintWriter pwC = this.pwC;
+            final BufferedReader brClient = this.brClient;
             //communicate with the server in a separate thread
             new Thread(new Runnable() {
                 @Override
@@ -324,6 +335,8 @@ public class ServerSocket_SocketDialog extends JPanel {
                     } catch (IOException ex) {
                         JOptionPane.showMessageDialog(null, "brClient.readLine() IOException: " + ex, "error", JOptionPane.ERROR_MESSAGE);
                     }
+                    // closing the writer closes this press's socket and its streams
+                    pwC.close();
                 }
             }).start();
         }

@@ -3,6 +3,11 @@ package network;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
 import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.Test;
@@ -13,7 +18,7 @@ import support.Gui;
 class EvaluateSocketConnTest {
 
     @Test
-    void connectsToPort80AndListsTheSocketAndAnUnknownHostKeepsTheText() {
+    void connectsToPort80AndListsTheSocketAndAnUnknownHostKeepsTheText() throws IOException {
         try (Dialogs dialogs = new Dialogs()) {
             EvaluateSocketConn panel = Gui.show(EvaluateSocketConn::new);
             JTextArea area = Gui.field(panel, "textarea");
@@ -30,6 +35,25 @@ class EvaluateSocketConnTest {
             Gui.click(panel, "java resources");
             assertEquals(shown, area.getText());
             assertTrue(dialogs.waitFor("java.com").startsWith("UnknownHostException: java.net.UnknownHostException"));
+
+            // each click's socket is closed again
+            long open = openSockets();
+            for (int i = 0; i < 5; i++) {
+                Gui.click(panel, "MyWebAppsDemo");
+            }
+            assertEquals(open, openSockets());
+        }
+    }
+
+    private static long openSockets() throws IOException {
+        try (Stream<Path> fds = Files.list(Path.of("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().startsWith("socket:");
+                } catch (IOException e) {
+                    return false; // the descriptor that lists the folder is gone already
+                }
+            }).count();
         }
     }
 }
