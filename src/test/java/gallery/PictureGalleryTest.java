@@ -27,14 +27,12 @@ class PictureGalleryTest {
     void theSliderShowsPictureNAndTheWheelZoomsInTenPercentSteps() {
         try (Dialogs dialogs = new Dialogs()) {
             CountDownLatch loader = Gui.holdSwingWorkers();
-            PictureGallery gallery = Gui.onEdt(PictureGallery::new);
+            PictureGallery gallery = Gui.show(PictureGallery::new);
             ImageIcon[] images = Gui.field(gallery, "imageArr");
             JSlider slider = Gui.field(gallery, "slider");
             JLabel picture = Gui.field(gallery, "picture");
-            // the wheel waits for the pictures, the first is shown once they are loaded; the
-            // first mouse event comes before the window, which the X toolkit would deadlock with
+            // the wheel waits for the pictures, the first is shown once they are loaded
             wheel(picture, -1);
-            Gui.show(() -> gallery);
             loader.countDown();
             Gui.waitUntil("the pictures", () -> images[images.length - 1] != null);
             Gui.waitUntil("the first picture", () -> picture.getIcon() == images[0]);

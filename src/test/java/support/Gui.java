@@ -31,6 +31,19 @@ import javax.swing.SwingWorker;
 /** Runs code on the event thread, finds components and waits for the program's results. */
 public final class Gui {
 
+    /*
+     * MouseEvent's class initializer takes the AWT lock. Run first by a test on the event thread
+     * while the X toolkit thread holds that lock and waits for the class, for the crossing event
+     * of a window that opened under the pointer, it deadlocks: so it runs before any window.
+     */
+    static {
+        try {
+            Class.forName("java.awt.event.MouseEvent");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private Gui() {
     }
 
