@@ -7,6 +7,7 @@ import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,10 +54,12 @@ class AnimIconsAudioTest {
 
     @Test
     void paintsTheBackgroundAloneWhileTheFramesAreStillLoading() {
+        CountDownLatch loader = Gui.holdSwingWorkers();
         Gui.onEdt(() -> {
             AnimIconsAudio animation = new AnimIconsAudio();
             animation.setSize(400, 400);
             animation.paint(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
         });
+        loader.countDown();
     }
 }
