@@ -416,11 +416,7 @@ public class InsertObjectIntoMySql extends JPanel
         textarea.append("\nthe records above were inserted\n\n");
         try
         {
-            // Only the last statement is reached here; the last stream is closed already.
-            if (is != null)
-            {
-                is.close();
-            }
+            // Only the last statement is reached here; each stream was closed after its file.
             if (ps != null)
             {
                 ps.close();
