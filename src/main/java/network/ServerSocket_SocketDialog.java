@@ -52,8 +52,8 @@ public class ServerSocket_SocketDialog extends JPanel {
         // demoButton is created.
         IsappletContext = IfLocalhost();
         if (!IsappletContext) {
-            // Axis value 1 stacks the server panel above the client panel.
-            setLayout(new BoxLayout(this, 1));
+            // Y_AXIS stacks the server panel above the client panel.
+            setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
             // Creating the server panel binds the port and starts the accept thread right away,
             // before the client panel exists.
             SimpleServer ss = new SimpleServer();
