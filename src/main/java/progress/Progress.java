@@ -41,7 +41,7 @@ public class Progress extends JPanel {
     private InputStream is;
     private InputStreamReader isr;
     private BufferedReader br;
-    private int progress_2;
+    private int progress;
     private int available;
     private int size;
     private Timer read;
@@ -122,7 +122,7 @@ public class Progress extends JPanel {
             text = textarea.getText();
             // Progress is the total text length, so each appended line of n characters (including
             // its newline) adds n.
-            progress_2 = text.length();
+            progress = text.length();
             showProgress();
         }
     };
@@ -148,7 +148,7 @@ public class Progress extends JPanel {
     }
 
     private void showProgress() {
-        progressbar.setValue(progress_2);
+        progressbar.setValue(progress);
     }
 
     public static void main(String... args) {
