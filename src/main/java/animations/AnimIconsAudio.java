@@ -62,7 +62,7 @@ public class AnimIconsAudio extends JPanel implements ActionListener {
     private BufferedImage bgImageBI;
 
     private int index; //index of pic which will be shown
-    private AudioClip BeckOnSound;// one sound
+    private AudioClip beckonSound;// one sound
 
     private int widthBgIm, heightBgIm;
 
@@ -122,8 +122,8 @@ public class AnimIconsAudio extends JPanel implements ActionListener {
 
         try {
 
-            URL urlBackonSound = AnimIconsAudio.class.getResource(pathBeckonSound);//path from the .class
-            BeckOnSound = JApplet.newAudioClip(urlBackonSound);
+            URL urlBeckonSound = AnimIconsAudio.class.getResource(pathBeckonSound);//path from the .class
+            beckonSound = JApplet.newAudioClip(urlBeckonSound);
             return true;
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, pathBeckonSound + "-> beckon sound failed to load!" +
@@ -177,10 +177,10 @@ public class AnimIconsAudio extends JPanel implements ActionListener {
             timer.setInitialDelay(pause);
             timer.restart();
         }
-        // With 10 frames, index % 10 equals index, so the sound plays once per cycle, on the
-        // fourth frame, once it has loaded.
-        if (index % 10 == 3 && !stopSound && BeckOnSound != null) {// index 3
-            BeckOnSound.play();
+        // index stays below number_frames, so index % number_frames equals index, and the sound
+        // plays once per cycle, on the fourth frame, once it has loaded.
+        if (index % number_frames == 3 && !stopSound && beckonSound != null) {// index 3
+            beckonSound.play();
         }
 
 
