@@ -143,7 +143,7 @@ public class PictureGallery extends JPanel
                     iconHeight = (iconHeight* percent) / 100;
                     // Always scales from the unzoomed source image, so repeated steps do not pile
                     // up blur.
-                    Image newimg = img.getScaledInstance(iconWidth, iconHeight, java.awt.Image.SCALE_FAST); 
+                    Image newimg = img.getScaledInstance(iconWidth, iconHeight, Image.SCALE_FAST); 
 
                     actualImage = new ImageIcon( newimg );
                     picture.setIcon(actualImage);
@@ -174,7 +174,7 @@ public class PictureGallery extends JPanel
              {
                  iconWidth  = (iconWidth * percent) / 100;
                  iconHeight = (iconHeight* percent) / 100;
-                 Image newimg = img.getScaledInstance( iconWidth, iconHeight, java.awt.Image.SCALE_FAST );  
+                 Image newimg = img.getScaledInstance( iconWidth, iconHeight, Image.SCALE_FAST );  
 
                  actualImage = new ImageIcon( newimg );
                  picture.setIcon(actualImage);

@@ -65,7 +65,7 @@ public DefaultModelOfJTable()
                 public String getToolTipText( MouseEvent e )
                 {
                   //the tooltip shows the content of the pointed cell
-                  java.awt.Point pointed = e.getPoint(); //pointed cell
+                  Point pointed = e.getPoint(); //pointed cell
                   int rowindex = rowAtPoint( pointed );  //int of the row
                   int colindex = columnAtPoint( pointed );//int of the col
                   // The cast assumes every cell holds a String or null. The combo editor on column
@@ -90,7 +90,7 @@ public DefaultModelOfJTable()
                 Object data;
                 public String getToolTipText( MouseEvent e )
                 {
-                  java.awt.Point pointed = e.getPoint(); //pointed cell
+                  Point pointed = e.getPoint(); //pointed cell
                   rowindex = rowAtPoint( pointed );  //int of the row
                   colindex = columnAtPoint( pointed );//int of the col
                   data  = getValueAt( rowindex, colindex );
@@ -207,7 +207,7 @@ private void setUPmainTableTableHeader(){
     public String getToolTipText( MouseEvent me )
     {//the inner class implements this method to give other tooltiptexts to the individual header
 
-      java.awt.Point pointed = me.getPoint(); //pointed column Header
+      Point pointed = me.getPoint(); //pointed column Header
       // The view index is mapped to the model index so each tooltip stays with its month after the
       // user drags columns into a new order. getColumnIndexAtX returns -1 past the last column,
       // and getColumn would then throw.
@@ -265,7 +265,7 @@ private void setUPOutputTableTableHeader(){
   {
     public String getToolTipText( MouseEvent me )
     {
-      java.awt.Point pointed = me.getPoint(); //pointed column Header
+      Point pointed = me.getPoint(); //pointed column Header
       int colindex  = tcm.getColumnIndexAtX( pointed.x );
       int modindex  = tcm.getColumn( colindex ).getModelIndex(); //int of the col
       if(modindex==2)return "click in the cells to set as Boolean";

@@ -79,8 +79,8 @@ public VelriRa(){
   linklabel = new JLabel("URI: "+pathHtml);
   linklabel.setBorder(BorderFactory.createEtchedBorder());
   linklabel.setForeground(Color.red);
-   editorpanel.setBorder(javax.swing.BorderFactory.createTitledBorder("JEditorPane"));
-   editorpanel.setLayout(new java.awt.BorderLayout());
+   editorpanel.setBorder(BorderFactory.createTitledBorder("JEditorPane"));
+   editorpanel.setLayout(new BorderLayout());
    editorpanel.add(linklabel,"North");
   editorpane.setEditable(false);
   editorpane.addHyperlinkListener( new HyperlinkListener()
@@ -175,7 +175,7 @@ Style headingStyle = sc.addStyle("Heading1",null);
    scrollerTp = new JScrollPane( textpane );
   textpane.setToolTipText("edit the text");
   textpanel = new JPanel();
-   textpanel.setBorder(javax.swing.BorderFactory.createTitledBorder("JTextPane"));
+   textpanel.setBorder(BorderFactory.createTitledBorder("JTextPane"));
    textpanel.setLayout(new BorderLayout());
    textpanel.add(scrollerTp,"Center");
     resetTp = new JButton("reset JTextPane");
@@ -206,7 +206,7 @@ Style headingStyle = sc.addStyle("Heading1",null);
   splitHorizontal.setResizeWeight( 0.5 );
    //in the lower part a TextField Panel for the output
   textFieldPanel = new JPanel();
-  textFieldPanel.setBorder(javax.swing.BorderFactory.createTitledBorder("JTextField Panel"));
+  textFieldPanel.setBorder(BorderFactory.createTitledBorder("JTextField Panel"));
   initTFP();
 
    splitVertical = new JSplitPane( JSplitPane.VERTICAL_SPLIT, splitHorizontal, textFieldPanel );
