@@ -71,8 +71,7 @@ public DefaultModelOfJTable()
                   // The cast assumes every cell holds a String or null. The combo editor on column
                   // 2 stores its item as a String, so this holds while only these editors write to
                   // the model.
-                  String data  = (String)getValueAt( rowindex, colindex );
-                  return data;
+                  return (String)getValueAt( rowindex, colindex );
                 }
             }//end of annonym class overriding getToolTipText..
               ;
@@ -97,8 +96,7 @@ public DefaultModelOfJTable()
                   // Column 2 is edited with a check box and holds a Boolean after a click, so
                   // values are tested by type before they are turned into tooltip text.
                   if(data instanceof String)
-                    {String str = (String)data;
-                    return str;}
+                    {return (String)data;}
                   else if(data instanceof Boolean)
                     {  return "click to change the Boolean value";}
                   else return "";
@@ -272,8 +270,7 @@ private void setUPOutputTableTableHeader(){
       // getColumn takes the view index, so the pointed header is named also after the columns
       // were dragged. The header value is a String because the default model names columns "A",
       // "B" and so on.
-      String colheadlabel = (String)tcm.getColumn(colindex).getHeaderValue();
-      return colheadlabel;
+      return (String)tcm.getColumn(colindex).getHeaderValue();
      }//end of method getToolTipText in annonym class for constructing a JTableHeader Object
   };
   jth.setFont( new Font( "Dialog", Font.BOLD, 15 ) );
