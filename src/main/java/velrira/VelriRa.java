@@ -143,13 +143,13 @@ public VelriRa(){
                                     };
 Style headingStyle = sc.addStyle("Heading1",null);
  headingStyle.addAttribute(StyleConstants.Foreground,Color.red);
- headingStyle.addAttribute(StyleConstants.FontSize, new Integer(25));
+ headingStyle.addAttribute(StyleConstants.FontSize, 25);
  headingStyle.addAttribute(StyleConstants.FontFamily,"serif");
  headingStyle.addAttribute(StyleConstants.Bold, true);
 
  Style regular = sc.addStyle("regular", null);
 
-  regular.addAttribute( StyleConstants.FontSize, new Integer( 16 ) );
+  regular.addAttribute( StyleConstants.FontSize, 16 );
   regular.addAttribute( StyleConstants.Foreground, Color.black );
 
    // The style array is parallel to textArr and the two lengths must match. Index 6, the last one,
