@@ -65,7 +65,7 @@ public class EvaluateSocketConn extends JPanel{
     		}
     		// Connects synchronously on the event thread, so the window stays unresponsive until
     		// the connect completes or fails; the socket is closed once its data is listed.
-    		try(Socket socket=new Socket(target.uri,80)){
+    		try(Socket socket=new Socket(target.hostname,80)){
     			// Cleared only after a successful connect, so a failed click keeps the previous
     			// host's output.
     			textarea.setText("");
@@ -89,16 +89,16 @@ public class EvaluateSocketConn extends JPanel{
     };//end anonymous ActionListener
 
 	/**
-	 * Keeps the host name in uri; the label is only what the button shows.
+	 * Keeps the host name; the label is only what the button shows.
 	 */
 	class WebButton extends JButton{
-      String uri;
+      String hostname;
       String tooltip;
       public WebButton(String label,String hostname,String tooltip,String command){
         super(label);
         this.tooltip=tooltip;
         setToolTipText(tooltip);
-        uri=hostname;
+        this.hostname=hostname;
         setActionCommand(command);
         }//end Konstruktor
      }//end class WebButton

@@ -62,7 +62,7 @@ public class GetINetAddress extends JPanel{
     		try{
     			// getByName does a name lookup on the event thread; a slow resolver stalls the UI
     			// for that time.
-    			java.net.InetAddress ip=java.net.InetAddress.getByName(target.uri);
+    			java.net.InetAddress ip=java.net.InetAddress.getByName(target.hostname);
     			// Appends rather than replaces, so results accumulate across clicks; the printed
     			// form is hostname/address.
     			textarea.append("InetAddress: "+ip+"\n");
@@ -95,14 +95,14 @@ public class GetINetAddress extends JPanel{
  * Inner class, so each instance holds a reference to the enclosing panel.
  */
 class WebButton extends JButton{
-      String uri;
+      String hostname;
       String tooltip;
       
       public WebButton(String label,String hostname,String tooltip,String command){
         super(label);
         this.tooltip=tooltip;
         setToolTipText(tooltip);
-        uri=hostname;
+        this.hostname=hostname;
         setActionCommand(command);
         }//end cons WebButton
      }//end class WebButton    
